@@ -1,0 +1,17 @@
+// Stand-in for the platform's DB2 for i connect info: only what the connection-information plug-in calls.
+package com.valmeto.metadata.relational.connectinfo;
+
+import com.valmeto.imf.icore.IClass;
+import com.valmeto.imf.icore.ICoreDatatypes;
+import com.valmeto.imf.icore.impl.IEnumerationImpl;
+import com.valmeto.imf.icore.impl.IPropertyImpl;
+import com.valmeto.metadata.common.connectinfo.ConnectInfo;
+import com.valmeto.metadata.relational.connectinfo.impl.DB2iNativeConnectInfoImpl;
+
+public interface DB2iNativeConnectInfo extends ConnectInfo {
+	IClass ICLASS = NativeConnectInfoClasses.create(DB2iNativeConnectInfo.class, DB2iNativeConnectInfoImpl::new,
+			PWXMetaConnectInfo.ICLASS,
+			new IPropertyImpl("isolationLevel", new IEnumerationImpl(IsolationLevel.class)).defaultValue(IsolationLevel.READ_COMMITTED),
+			new IPropertyImpl("location", ICoreDatatypes.I_STRING),
+			new IPropertyImpl("workerThread", ICoreDatatypes.I_INTEGER).defaultValue(2).range(1, 64));
+}
