@@ -2,16 +2,10 @@
 package com.valmeto.adapter.sdk.commonsdk.extensionpointmgr;
 
 public class ConnectionCategory {
-	private final String id;
 	private final String name;
 
-	public ConnectionCategory(String id, String name) {
-		this.id = id;
+	public ConnectionCategory(String name) {
 		this.name = name;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public String getName() {

@@ -36,7 +36,7 @@ public final class ExtensionptMgr {
 	// A null locale means the default locale.
 	public ConnectionCategory getCategoryInfo(String id, Locale locale) {
 		Properties settings = PluginRegistry.settings("category", id);
-		return settings.isEmpty() ? null : new ConnectionCategory(id, PluginRegistry.text(settings, "name", locale));
+		return settings.isEmpty() ? null : new ConnectionCategory(PluginRegistry.text(settings, "name", locale));
 	}
 
 	// A new model object of the plug-in, or null when it has none that can be created.

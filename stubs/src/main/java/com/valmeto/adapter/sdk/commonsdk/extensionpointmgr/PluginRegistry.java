@@ -16,7 +16,7 @@ import java.util.TreeSet;
 
 // Every registry file on the class path counts, each entry written as <kind>.<id>.<setting>=<value>.
 public final class PluginRegistry {
-	public static final String RESOURCE = "connector-plugins.properties";
+	private static final String RESOURCE = "connector-plugins.properties";
 	private static final Properties ENTRIES = load();
 
 	private PluginRegistry() {
