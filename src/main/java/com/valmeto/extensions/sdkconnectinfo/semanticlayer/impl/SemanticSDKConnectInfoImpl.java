@@ -1162,7 +1162,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							for (IEnumerationLiteral literal : enumType.getLiterals()) {
 								validList.add(literal.getName());
 							}
-							attrType.setDefaultValue(prop.getDefaultValue().toString());
+							attrType.setDefaultValue(prop.getDefaultValue() == null ? null : prop.getDefaultValue().toString());
 						}
 
 					} else if (prop.getName().equalsIgnoreCase("codePage")) {
@@ -1902,6 +1902,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					for (SDKConnectBaseAttribute attr : attrList) {
 						// get the corresponding attribute type and populate
 						// name, value & type.
+						currAttrType = null;
 						for (com.valmeto.metadata.infasdk.connectinfo.SDKConnectAttributeType attrType : attrTypes
 								.getConnAttributeTypes()) {
 							if (attrType.getName().equalsIgnoreCase(
@@ -3088,8 +3089,12 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 						ObjectUtils.setPropertyValue(connectInfo, prop,
 								shortVal);
 					} else if (type == ICoreDatatypes.I_CHARACTER) {
-						// Only the first character is used. An empty value throws
-						// ArrayIndexOutOfBoundsException.
+						// Only the first character is used. An empty value is not valid.
+						if (optionValue.isEmpty()) {
+							throw new ValidationException(
+									SemanticsdkconnectinfoexcepMsg.INVALID_OPTION_NAME_VALUE,
+									new Object[] { optionName });
+						}
 						ObjectUtils.setPropertyValue(connectInfo, prop,
 								optionValue.toCharArray()[0]);
 					} else if (type == ICoreDatatypes.I_BOOLEAN) {
@@ -3161,6 +3166,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					// type's command-line display name. The first matching attribute takes the
 					// value.
 					for (SDKConnectBaseAttribute attr : attrList) {
+						currAttrType = null;
 						for (com.valmeto.metadata.infasdk.connectinfo.SDKConnectAttributeType attrType : attrTypes.getConnAttributeTypes()) {
 							if (attrType.getName().equalsIgnoreCase(attr.getName())) {
 								currAttrType = attrType;
@@ -3892,6 +3898,10 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			throws ValidationException, ConnectionPluginException {
 
 		Map<String, Boolean> attrNameToIsMandatoryMap = getConnectionAttrToMandatoryMap(connectInfo);
+		// Connect infos that are not SDK based have no such map, and their options are not checked here.
+		if (attrNameToIsMandatoryMap == null) {
+			return;
+		}
 
 		// Keys are upper-cased attribute names, so both checks below ignore the case of option
 		// names.

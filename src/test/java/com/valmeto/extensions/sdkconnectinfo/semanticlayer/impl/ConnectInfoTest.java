@@ -12,10 +12,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valmeto.common.connectinfo.semanticlayer.ValidationException;
+import com.valmeto.imf.icore.IClass;
+import com.valmeto.imf.icore.ICoreDatatypes;
+import com.valmeto.imf.icore.impl.IClassImpl;
+import com.valmeto.imf.icore.impl.IEnumerationImpl;
+import com.valmeto.imf.icore.impl.IPropertyImpl;
 import com.valmeto.imf.icore.primitives.IInteger;
 import com.valmeto.imf.icore.primitives.IString;
 import com.valmeto.metadata.common.codepage.CodePage;
 import com.valmeto.metadata.common.connectinfo.ConnectInfo;
+import com.valmeto.metadata.common.connectinfo.impl.ConnectInfoImpl;
 import com.valmeto.metadata.common.jdbc.connectinfo.JDBCConnectInfo;
 import com.valmeto.metadata.infasdk.connectinfo.SDKAdapterTypeEnum;
 import com.valmeto.metadata.infasdk.connectinfo.SDKAttributeTypeEnum;
@@ -116,6 +122,14 @@ class ConnectInfoTest {
 		// The SDK connect info's own settings are not its connector's attributes.
 		assertFalse(byName(app).containsKey("passThruEnabled"));
 		assertFalse(byName(app).containsKey("usePool"));
+
+		// An enumeration property without a default is described without one.
+		IClass noDefault = new IClassImpl(ConnectInfo.class, null, null).add(new IPropertyImpl("connectionType",
+				ICoreDatatypes.I_STRING), new IPropertyImpl("isolationLevel", new IEnumerationImpl(IsolationLevel.class)));
+		ConnectInfo connectInfo = new ConnectInfoImpl(noDefault) {
+		};
+		connectInfo.setConnectionType("test.NoDefaultConnectInfo");
+		assertNull(SemanticSDKConnectInfoImpl.getMapofConnectionAttributes(connectInfo).get("ISOLATIONLEVEL").getDefaultValue());
 	}
 
 	@Test

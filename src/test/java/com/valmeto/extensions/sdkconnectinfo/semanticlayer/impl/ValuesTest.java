@@ -6,6 +6,7 @@ import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.WAREHOUSE;
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.encrypted;
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.exported;
+import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.generic;
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.named;
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.options;
 import static com.valmeto.extensions.sdkconnectinfo.semanticlayer.impl.Fixtures.value;
@@ -21,6 +22,7 @@ import com.valmeto.imf.icore.IMFRuntime;
 import com.valmeto.imf.icore.primitives.impl.PrimitivesIFactoryImpl;
 import com.valmeto.metadata.common.codepage.CodePage;
 import com.valmeto.metadata.common.connectinfo.ConnectInfo;
+import com.valmeto.metadata.infasdk.connectinfo.SDKAttributeTypeEnum;
 import com.valmeto.metadata.infasdk.connectinfo.SDKConnectInfoAttributeTypes;
 import com.valmeto.metadata.infasdk.connectinfo.SDKGenericObject;
 import com.valmeto.metadata.infasdk.connectinfo.relational.StringValue;
@@ -133,6 +135,17 @@ class ValuesTest {
 		assertEquals("JSON", values.get("format"));
 		assertEquals("UTF-8", values.get("codePage"));
 		assertEquals(encrypted("key"), values.get("password"));
+
+		// A connection attribute that no attribute type describes any longer is left out.
+		SDKConnectInfoAttributeTypes warehouseTypes = PLUGIN.getINFAConnectionAttributes(WAREHOUSE);
+		warehouseTypes.getConnAttributeTypes().add(generic("region", SDKAttributeTypeEnum.STRING));
+		warehouseTypes.getConnAttributeTypes().add(generic("fetchSize", SDKAttributeTypeEnum.INTEGER));
+		ConnectInfo warehouse = PLUGIN.getConnectInfo(WAREHOUSE, "wh", warehouseTypes);
+		PLUGIN.getConnectInfo(warehouse, "1.0", warehouseTypes);
+		SemanticSDKConnectInfoImpl.updateProperties(options("host", "db.example", "database", "sales", "region", "eu"),
+				warehouse, warehouseTypes);
+		warehouseTypes.getConnAttributeTypes().remove(warehouseTypes.getConnAttributeTypes().size() - 1);
+		assertEquals("eu", exported(SemanticSDKConnectInfoImpl.getProperties(warehouse, warehouseTypes)).get("region"));
 	}
 
 	@Test
