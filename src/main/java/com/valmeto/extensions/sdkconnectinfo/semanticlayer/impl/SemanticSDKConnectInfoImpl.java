@@ -3054,7 +3054,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 										.contains("PASSWORD")) {
 							strVal = decrypt(optionValue);
 						}
-						validateSting(currAttrType, strVal, optionName);
+						validateString(currAttrType, strVal, optionName);
 						SDKConnectAttributeType attr = attrMap
 								.get(prop.getName().toUpperCase());
 						//Encrypted attributes that are not sensitive properties are saved encrypted
@@ -3178,15 +3178,15 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							if(currAttrType.getAttrCLIDisplayName().compareToIgnoreCase(optionName) == 0) {
 								bIsFound =  true;
 								if (attr instanceof SDKConnectStringAttribute) {
-									validateSting(currAttrType,
+									validateString(currAttrType,
 											optionValue, optionName);
 									((SDKConnectStringAttribute) attr).setAttrValue(optionValue);
 								}
 								else if (attr instanceof SDKConnectMidStringAttribute) {
-									validateSting(currAttrType,optionValue, optionName);
+									validateString(currAttrType,optionValue, optionName);
 									((SDKConnectMidStringAttribute) attr).setAttrValue(optionValue);
 								}else if (attr instanceof SDKConnectLargeStringAttribute) {
-									validateSting(currAttrType, optionValue, optionName);
+									validateString(currAttrType, optionValue, optionName);
 									((SDKConnectLargeStringAttribute) attr).setAttrValue(optionValue);
 								}else if (attr instanceof SDKConnectBoolAttribute) {
 									((SDKConnectBoolAttribute) attr).setAttrValue(Boolean.parseBoolean(optionValue));	
@@ -3201,7 +3201,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 								} else if (attr instanceof SDKConnectEncryptedStringAttribute) {
 									// Validation runs on the decrypted text, while the value is
 									// stored as given with the encrypted flag set.
-									validateSting(currAttrType,
+									validateString(currAttrType,
 											decrypt(optionValue), optionName);
 									((SDKConnectEncryptedStringAttribute) attr).setAttrValue(optionValue, true);
 								}else if (attr instanceof SDKConnectLongAttribute) {
@@ -3229,7 +3229,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 	 * Returns without error when the attribute type or the value is null. The value list is
 	 * compared ignoring case, and its items are read as IString.
 	 */
-	private static void validateSting(com.valmeto.metadata.infasdk.connectinfo.SDKConnectAttributeType currAttrType, String optionValue, String optionName) throws ValidationException {
+	private static void validateString(com.valmeto.metadata.infasdk.connectinfo.SDKConnectAttributeType currAttrType, String optionValue, String optionName) throws ValidationException {
 		
 		if(currAttrType == null || optionValue == null) {
 			return;
