@@ -322,7 +322,7 @@ public class SemanticSDKConnectInfoImpl {
 	    String adapterName = null;
 	    // A type with no registered extension ID falls back to itself as the short name. A known
 	    // ID whose ConnectionInfo is missing yields null.
-	    String connID = (String)connectionMetaClassMapToExtID.get(connectionType);
+	    String connID = connectionMetaClassMapToExtID.get(connectionType);
 	    if (connID == null)
 	    {
 	      adapterName = connectionType;
@@ -1088,11 +1088,11 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 				// ones. For RelationalBaseSDKDynConnectInfo only the extension's declared
 				// properties are added.
 				if (connInfo instanceof SDKConnectInfo) {
-					extension = (SDKConnectInfoModelExtensionImpl) ((SDKConnectInfo) connInfo)
+					extension = ((SDKConnectInfo) connInfo)
 							.getSdkConnectInfoModelExtension();
 					properties.addAll(ObjectUtils.getMetaClass(extension).getAllProperties());
 				} else if (connInfo instanceof RelationalBaseSDKDynConnectInfo) {
-					extension = (SDKConnectInfoModelExtensionImpl) ((RelationalBaseSDKDynConnectInfo) connInfo)
+					extension = ((RelationalBaseSDKDynConnectInfo) connInfo)
 							.getModelExtension();
 					properties.addAll(ObjectUtils.getMetaClass(extension).getDeclaredProperties());
 				}
@@ -1716,7 +1716,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 
                 // This branch reads only the declared properties of the model extension, not the
                 // inherited ones, while the SDKConnectInfo branch reads all of them.
-                SDKConnectInfoModelExtensionImpl extension = (SDKConnectInfoModelExtensionImpl) (Object) ((RelationalBaseSDKDynConnectInfo) connectInfo).getModelExtension();
+                SDKConnectInfoModelExtensionImpl extension = ((RelationalBaseSDKDynConnectInfo) connectInfo).getModelExtension();
                 List<IProperty> declaredProperties = ObjectUtils.getMetaClass(extension).getDeclaredProperties();
                 OptionGroup extensionOptions = (OptionGroup) OptionGroup.ICLASS.create();
                 extensionOptions = getOptionGroup(
@@ -2132,11 +2132,11 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		// valMap is a HashMap, so options are applied in no fixed order. Where two options end up
 		// on the same target, the last one visited wins. One example is connectString renamed to
 		// connectionString next to a real connectionString entry.
-		Iterator iter=valMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter=valMap.entrySet().iterator();
 
 		while(iter.hasNext()) {
-			Map.Entry entry=(Map.Entry)iter.next();
-			String optionName = ((String)entry.getKey());
+			Map.Entry<String, Object> entry=iter.next();
+			String optionName = entry.getKey();
 			Object value = entry.getValue();
 			if(optionName.equalsIgnoreCase("usePool"))
 			{
@@ -2334,9 +2334,9 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					{
 						SDKConnectInfoModelExtensionImpl extension = null;
 						if(connectInfo instanceof RelationalBaseSDKDynConnectInfo)
-							extension = (SDKConnectInfoModelExtensionImpl)(Object)((RelationalBaseSDKDynConnectInfo)connectInfo).getModelExtension();
+							extension = ((RelationalBaseSDKDynConnectInfo)connectInfo).getModelExtension();
 						else
-							extension = (SDKConnectInfoModelExtensionImpl)(Object)((SDKConnectInfo)connectInfo).getSdkConnectInfoModelExtension();
+							extension = ((SDKConnectInfo)connectInfo).getSdkConnectInfoModelExtension();
 						// Only properties declared on the extension's own metaclass are searched.
 						// An option that matches none of them is ignored without error.
 						List<IProperty> propList1 = ObjectUtils.getMetaClass(extension).getDeclaredProperties();
@@ -2541,11 +2541,11 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 				propList.add(jProp);
 			}
 		}
-		Iterator iter = valMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> iter = valMap.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
+			Map.Entry<String, Object> entry = iter.next();
 
-			String optionName = (String) entry.getKey();
+			String optionName = entry.getKey();
 			Object value = entry.getValue();
 			// Pool settings go to the default attributes. The value must already be a Boolean or
 			// Integer, because it is cast and not parsed.
@@ -2578,9 +2578,9 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 				// first hit wins. An unknown code page leaves the current one in place with no
 				// error.
 				List<CodePage> codePages = CodePages.codepagesystem.getCodePages();
-				Iterator it2 = codePages.iterator();
-				while (it2.hasNext()) {
-					CodePage codePage = (CodePage) it2.next();
+				Iterator<CodePage> codePageIter = codePages.iterator();
+				while (codePageIter.hasNext()) {
+					CodePage codePage = codePageIter.next();
 					if ((codePage.getName().equalsIgnoreCase((String) value)
 							|| DescriptionUtils.INSTANCE.getDescription(codePage).equalsIgnoreCase((String) value))) {
 						ObjectUtils.setPropertyValue(connectInfo,
@@ -2726,8 +2726,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					// declared properties. A name that is not found there is ignored without
 					// error.
 					if (connectInfo instanceof RelationalBaseSDKDynConnectInfo) {
-						SDKConnectInfoModelExtensionImpl extension = ((SDKConnectInfoModelExtensionImpl) (Object) ((RelationalBaseSDKDynConnectInfo) connectInfo)
-								.getModelExtension());
+						SDKConnectInfoModelExtensionImpl extension = ((RelationalBaseSDKDynConnectInfo) connectInfo)
+								.getModelExtension();
 						List<IProperty> propList1 = ObjectUtils.getMetaClass(extension)
 								.getDeclaredProperties();
 						for (IProperty connProp : propList1) {
@@ -2818,12 +2818,12 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		List<IProperty> propList = null;
 		List<IProperty> tmppropList = new ArrayList<IProperty>();
 		
-		if(connectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) {
+		if(connectInfo instanceof SDKConnectInfo) {
 			// SDK connect info keeps its attributes on the model extension, so options are matched
 			// against the extension's properties rather than the connect info's own. The cast
 			// assumes the SDKConnectInfoImpl implementation.
-			SDKConnectInfoModelExtensionImpl extension=(SDKConnectInfoModelExtensionImpl) (((SDKConnectInfoImpl) connectInfo)
-					.getSdkConnectInfoModelExtension());
+			SDKConnectInfoModelExtensionImpl extension=((SDKConnectInfoImpl) connectInfo)
+					.getSdkConnectInfoModelExtension();
 			propList = ObjectUtils.getMetaClass(extension).getAllProperties();
 			updatePropFromAttrList(options, extension, attrTypes,propList,connectInfo);
 		}else{
@@ -2836,8 +2836,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			propList = new ArrayList<IProperty>();
 			propList.addAll(tmppropList);
 			if(connectInfo instanceof RelationalBaseSDKDynConnectInfo){
-			SDKConnectInfoModelExtensionImpl extension=(SDKConnectInfoModelExtensionImpl) (((RelationalBaseSDKDynConnectInfo) connectInfo)
-					.getModelExtension());
+			SDKConnectInfoModelExtensionImpl extension=((RelationalBaseSDKDynConnectInfo) connectInfo)
+					.getModelExtension();
 			propList = ObjectUtils.getMetaClass(extension).getAllProperties();
 			updatePropFromAttrList(options, extension, attrTypes,propList, connectInfo);
 			}
@@ -2905,7 +2905,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			// Only non-SDK connect info gets the generated string written back. The property may
 			// be a plain String or a StringValue wrapper, and any other type is left unchanged.
 			if (metaDataConnectString != null
-					&& !(connectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo)) {
+					&& !(connectInfo instanceof SDKConnectInfo)) {
 				// set the generated metadata connection string to connectinfo
 				IProperty prop = ObjectUtils.getMetaClass(connectInfo).getProperty("metadataConnString");
 				Object val = ObjectUtils.getPropertyValue(connectInfo, prop);
@@ -2963,8 +2963,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							new Object[] { optionName });
 				}
 				
-				if(origConnectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo){
-					((com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) origConnectInfo).getDefaultAttributes().setUsePool(
+				if(origConnectInfo instanceof SDKConnectInfo){
+					((SDKConnectInfo) origConnectInfo).getDefaultAttributes().setUsePool(
 							Boolean.parseBoolean(optionValue));
 				}else{
 					origConnectInfo.getDefaultAttributes().setUsePool(Boolean.parseBoolean(optionValue));
@@ -2977,8 +2977,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							new Object[] { optionName });
 				}
 				
-				if(origConnectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo){
-					((com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) origConnectInfo).getDefaultAttributes().setPoolSize(
+				if(origConnectInfo instanceof SDKConnectInfo){
+					((SDKConnectInfo) origConnectInfo).getDefaultAttributes().setPoolSize(
 							Integer.parseInt(optionValue));
 				}else{
 					origConnectInfo.getDefaultAttributes().setPoolSize(
@@ -2992,8 +2992,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							new Object[] { optionName });
 				}
 				
-				if(origConnectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo){
-					((com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) origConnectInfo).getDefaultAttributes().setMaxIdelTime(
+				if(origConnectInfo instanceof SDKConnectInfo){
+					((SDKConnectInfo) origConnectInfo).getDefaultAttributes().setMaxIdelTime(
 							Integer.parseInt(optionValue));
 				}else{
 					origConnectInfo.getDefaultAttributes().setMaxIdelTime(
@@ -3007,8 +3007,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							new Object[] { optionName });
 				}
 				
-				if(origConnectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo){
-					((com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) origConnectInfo).getDefaultAttributes().setMinConnections(
+				if(origConnectInfo instanceof SDKConnectInfo){
+					((SDKConnectInfo) origConnectInfo).getDefaultAttributes().setMinConnections(
 							Integer.parseInt(optionValue));
 				}else{
 					origConnectInfo.getDefaultAttributes().setMinConnections(
@@ -3153,7 +3153,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 									new Object[] { optionName });
 						}
 					}
-				}else	if(!(connectInfo instanceof com.valmeto.metadata.infasdk.connectinfo.sdkadapter.SDKConnectInfo) 
+				}else	if(!(connectInfo instanceof SDKConnectInfo) 
 						&& !(connectInfo instanceof RelationalBaseSDKDynConnectInfo)
 						&& !(connectInfo instanceof SDKConnectInfoModelExtensionImpl)){
 					//Is one of the custom/attribs try to find name in the custom
@@ -3710,15 +3710,13 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 
                             SDKConnectAttributeType att = attrPres.getAttributeType();
 
-                            // Only non-null encrypted STRING values are re-encrypted. att is the
-                            // same object reached through obj on the next line.
+                            // Only non-null encrypted STRING values are re-encrypted.
                             if (att.isEncrypted()
                                     && att.getAttributeType() == SDKAttributeTypeEnum.STRING) {
                                 if (att.getAttributeValue() != null) {
                                     String encryptedVal = 
                                             encrypt((String) att.getAttributeValue());
-                                    ((SDKConnectionConsumerAttribute) obj)
-                                    .getAttributeType().setAttributeValue(encryptedVal);
+                                    att.setAttributeValue(encryptedVal);
                                 }
                             }
                         } else if (obj instanceof SDKConnectionConsumerGroup) {
@@ -3856,14 +3854,13 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		completePropList.addAll(connInfoPropList);
 
 		if (connectInfo instanceof SDKConnectInfo) {
-			// The cast goes through Object so the compiler accepts it; at run time the connect
-			// info must be an SDKConnectInfoImpl and its extension an
-			// SDKConnectInfoModelExtensionImpl, or a ClassCastException is thrown.
-			SDKConnectInfoModelExtensionImpl extension = (SDKConnectInfoModelExtensionImpl) (Object) ((SDKConnectInfoImpl) connectInfo)
+			// At run time the connect info must be an SDKConnectInfoImpl, or a ClassCastException
+			// is thrown.
+			SDKConnectInfoModelExtensionImpl extension = ((SDKConnectInfoImpl) connectInfo)
 					.getSdkConnectInfoModelExtension();
 			extensionPropList = ObjectUtils.getMetaClass(extension).getAllProperties();
 		} else if (connectInfo instanceof RelationalBaseSDKDynConnectInfo) {
-			SDKConnectInfoModelExtensionImpl extension = (SDKConnectInfoModelExtensionImpl) (Object) ((RelationalBaseSDKDynConnectInfo) connectInfo)
+			SDKConnectInfoModelExtensionImpl extension = ((RelationalBaseSDKDynConnectInfo) connectInfo)
 					.getModelExtension();
 			extensionPropList = ObjectUtils.getMetaClass(extension).getAllProperties();
 		}
