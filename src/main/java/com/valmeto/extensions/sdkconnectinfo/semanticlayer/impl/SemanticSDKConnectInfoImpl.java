@@ -206,9 +206,8 @@ public class SemanticSDKConnectInfoImpl {
 		 * Loading the connection id's
 		 */
 		List<String> connIDs = connMgr.getRegisteredConnectionsIDs();
-		ConnectionInfo connectionInfo = null;
 		for( String connID: connIDs) {
-			connectionInfo = connMgr.getConnectionInfo(connID);
+			ConnectionInfo connectionInfo = connMgr.getConnectionInfo(connID);
 			if (connectionInfo != null) {
 				// Keyed by meta class, not by ID. If two registered connections share a meta
 				// class, the later ID in the iteration overwrites the earlier one.
@@ -243,9 +242,7 @@ public class SemanticSDKConnectInfoImpl {
 		// DATABASES category, looked up once for the given locale.
 		List<ConnectionInfo> internalConnInfos = new ArrayList<ConnectionInfo>(6);
 
-		ConnectionInfo connectionInfo = null;
-
-		connectionInfo = new ConnectionInfo();
+		ConnectionInfo connectionInfo = new ConnectionInfo();
 		connectionInfo.setShortName("ORACLE");
 		connectionInfo.setDisplayName("Oracle");
 		connectionInfo.setDescription("Informatica adaptor for Oracle.");
@@ -721,8 +718,7 @@ public class SemanticSDKConnectInfoImpl {
 			// layout controls.
 			ConnectInfo connectInfo = getConnectInfoWrapper(connectionType, "dummy",null);			
 			Map<String, SDKConnectAttributeType> attrMap = getMapofConnectionAttributes(connectInfo);
-			Properties result = null;			
-			result = sdkConnect.getResourceBundle(bundleName, locale);
+			Properties result = sdkConnect.getResourceBundle(bundleName, locale);
 			presInfo = sdkConnect.getConnectionConsumerInfo(consumerType);
 			String connectionShortName = getConnectionShortName(connectionType);
    		    String adapterClass = extnMgr.getAdapterClass(connectionType);
@@ -829,8 +825,6 @@ public class SemanticSDKConnectInfoImpl {
 	 */
 	public static boolean validateConnectionAttributes(String connectionType, List<SDKGenericObject> values) throws ValidationException, ConnectionPluginException
 	{
-		boolean bValidationResult = true;
-		
 		INFASDKAdapter sdkConnect = getAdapterImpl(connectionType);
 		Map<String, Object> valMap = new HashMap<String, Object>();
 		
@@ -886,8 +880,6 @@ public class SemanticSDKConnectInfoImpl {
 		// still returns true.
 		if (sdkConnect != null) 
 		{
-			String sErrorMsg = null;
-			
 			// These four arrive as display strings and are converted before the adapter sees them.
 			// The keys match exactly, so a value sent under a different case is left unconverted.
 			if (valMap.get("quoteChar") != null)
@@ -909,7 +901,7 @@ public class SemanticSDKConnectInfoImpl {
 			
 			// The adapter's result is formatted into one message. A null message means validation
 			// passed.
-			sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect,
+			String sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect,
 					sdkConnect.validateAttributes(valMap),
 					connectionType);
 			
@@ -923,7 +915,7 @@ public class SemanticSDKConnectInfoImpl {
 		}
 		
 		// Always true. Failure is reported only through ValidationException.
-		return bValidationResult;
+		return true;
 	}
 	
 	public static ArrayList<String> getSupportedTypes()
@@ -1080,9 +1072,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			if ((connectionType.compareToIgnoreCase("SAP") != 0)
 					&& (connectionType.compareToIgnoreCase("WEB SERVICES") != 0)) { // ignore SAP and Web Services
 
-				List<IProperty> tmpPropList = ObjectUtils.getMetaClass(connInfo).getAllProperties();
 				List<IProperty> properties = new ArrayList<IProperty>();
-				properties.addAll(tmpPropList);
+				properties.addAll(ObjectUtils.getMetaClass(connInfo).getAllProperties());
 				SDKConnectInfoModelExtensionImpl extension;
 				// Properties of an SDKConnectInfo model extension are added including inherited
 				// ones. For RelationalBaseSDKDynConnectInfo only the extension's declared
@@ -1376,9 +1367,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					if (!attr.isUsed()) {
 						attrTypeList.add(attr);
 					} else {
-						boolean isDefaultValid = false;
-						isDefaultValid = isDefaultValid(attr);
-						if (isDefaultValid == false) {
+						if (!isDefaultValid(attr)) {
 							// One attribute with an invalid default aborts the whole build.
 							// Nothing has been cached yet, so the next call for this type starts
 							// again from scratch.
@@ -1662,8 +1651,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		INFASDKAdapter sdkConnect = getAdapterImpl(connectInfo
 				.getConnectionType());
 		if (sdkConnect != null) {
-			List<IProperty> properties = null;
-			properties = ObjectUtils.getMetaClass(connectInfo)
+			List<IProperty> properties = ObjectUtils.getMetaClass(connectInfo)
 					.getAllProperties();
 			options = getOptionGroup(connectInfo, properties, sdkConnect,
 					attrTypes);
@@ -1718,12 +1706,10 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
                 // inherited ones, while the SDKConnectInfo branch reads all of them.
                 SDKConnectInfoModelExtensionImpl extension = ((RelationalBaseSDKDynConnectInfo) connectInfo).getModelExtension();
                 List<IProperty> declaredProperties = ObjectUtils.getMetaClass(extension).getDeclaredProperties();
-                OptionGroup extensionOptions = (OptionGroup) OptionGroup.ICLASS.create();
-                extensionOptions = getOptionGroup(
+                OptionGroup extensionOptions = getOptionGroup(
                         ((RelationalBaseSDKDynConnectInfo) connectInfo).getModelExtension(),
                         declaredProperties, sdkConnect, attrTypes);
-                List<Option> optList = extensionOptions.getOptions();
-                options.getOptions().addAll(optList);
+                options.getOptions().addAll(extensionOptions.getOptions());
                 // filter the unused properties
                 OptionGroup filteredOptions = filterUnUsedProperties(connectInfo, options);
                 options.getOptions().clear();
@@ -1820,8 +1806,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 						// Sensitive string values pass through encrypt before being stored in the
 						// option.
 						if (prop.isSensitive()) {
-							String strVal = (String) value;
-							value = encrypt(strVal);
+							value = encrypt((String) value);
 						}
 
 						option.setValue(value.toString());
@@ -2055,7 +2040,6 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		}
 		if(sdkConnect != null)
 		{
-			String sErrorMsg = null;
 			// These four keys are matched case-sensitively and must hold Strings. Their display
 			// strings are turned into enum form before validation.
 			if(valMap.get("quoteChar")!=null)
@@ -2081,7 +2065,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			SemanticSDKConnectInfoImpl.getMetadataConnectionString(sdkConnect, connectInfo, valMap);
 			// A null message means the adapter accepted every attribute. Anything else aborts
 			// before connectInfo is changed.
-			sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect,sdkConnect.validateAttributes(valMap), connectInfo.getConnectionType());
+			String sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect,sdkConnect.validateAttributes(valMap), connectInfo.getConnectionType());
 			if(sErrorMsg != null)
 				throw new ValidationException(SemanticsdkconnectinfoexcepMsg.VALIDATION_FAILED,new Object[]{sErrorMsg});
 		}
@@ -2398,8 +2382,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					}
 					else
 					{
-						Object valueP = ObjectUtils.getPropertyValue(connectInfo, ObjectUtils.getMetaClass(connectInfo).getProperty("connAttributes"));
-						List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>)valueP;
+						List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>)ObjectUtils.getPropertyValue(connectInfo, ObjectUtils.getMetaClass(connectInfo).getProperty("connAttributes"));
 						boolean bIsFound = false;
 						// The first attribute whose name matches, ignoring case, takes the value,
 						// cast to that attribute's type. The instanceof tests run in this order,
@@ -2473,9 +2456,6 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		// With no adapter for this connection type, validation is skipped and the values are
 		// applied unchecked.
 		if (sdkConnect != null) {
-			String sErrorMsg = null;
-
-
 			// These lookups are case-sensitive, so only these exact keys get their display string
 			// turned into enum form. This happens before the adapter validates the map and before
 			// the enum matching below reads it.
@@ -2496,7 +2476,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			}
 
 			getMetadataConnectionString(sdkConnect, connectInfo, valMap);
-			sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect, sdkConnect.validateAttributes(valMap),
+			String sErrorMsg = SDKConnectInfoUtil.formatErrorMesg(sdkConnect, sdkConnect.validateAttributes(valMap),
 					connectInfo.getConnectionType());
 
 
@@ -2762,9 +2742,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 						// connAttributes list. A name matching none of them throws
 						// INVALID_OPTION_NAME, but options already visited in this loop stay
 						// applied, so connectInfo can be left partly updated.
-						Object valueP = ObjectUtils.getPropertyValue(connectInfo, ObjectUtils.getMetaClass(connectInfo)
-								.getProperty("connAttributes"));
-						List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>) valueP;
+						List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>) ObjectUtils.getPropertyValue(connectInfo,
+								ObjectUtils.getMetaClass(connectInfo).getProperty("connAttributes"));
 						boolean bIsFound = false;
 						for (SDKConnectBaseAttribute attr : attrList) {
 							if (attr.getName().compareToIgnoreCase(optionName) == 0) {
@@ -2816,7 +2795,6 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		String connType = connectInfo.getConnectionType();
 		INFASDKAdapter sdkConnect = getAdapterImpl(connType);
 		List<IProperty> propList = null;
-		List<IProperty> tmppropList = new ArrayList<IProperty>();
 		
 		if(connectInfo instanceof SDKConnectInfo) {
 			// SDK connect info keeps its attributes on the model extension, so options are matched
@@ -2833,14 +2811,10 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 		// Relational dynamic connect info gets a second pass against its model extension, so an
 		// option is applied wherever a matching property exists.
 		if (connectInfo instanceof RelationalBaseSDKDynConnectInfo) {
-			propList = new ArrayList<IProperty>();
-			propList.addAll(tmppropList);
-			if(connectInfo instanceof RelationalBaseSDKDynConnectInfo){
 			SDKConnectInfoModelExtensionImpl extension=((RelationalBaseSDKDynConnectInfo) connectInfo)
 					.getModelExtension();
 			propList = ObjectUtils.getMetaClass(extension).getAllProperties();
 			updatePropFromAttrList(options, extension, attrTypes,propList, connectInfo);
-			}
 		}
 		Map<String, Object> valMap = SDKConnectInfoUtil.getPropertiesList(connectInfo);
 		Map<String, SDKConnectAttributeType> attrMap = getMapofConnectionAttributes(connectInfo);
@@ -2865,7 +2839,6 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			}
 		}
 		if(sdkConnect!=null) {
-			String sErrorMsg = null;
 			//Map the display values to Enum
 			if(valMap.get("quoteChar")!=null){
 				valMap.put("quoteChar",SDKConnectInfoUtil.mapDisplayStringToEnum(
@@ -2888,7 +2861,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 			// string, which is read back from valMap below.
 			getMetadataConnectionString(sdkConnect, connectInfo,valMap);
 			
-			sErrorMsg = SDKConnectInfoUtil
+			String sErrorMsg = SDKConnectInfoUtil
 					.formatErrorMesg(sdkConnect,
 							sdkConnect.validateAttributes(valMap),
 							connectInfo.getConnectionType());
@@ -3111,8 +3084,7 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 						IEnumerationImpl enumType = (IEnumerationImpl) type;
 						boolean bIsFound = false;
 						try {
-							Class<?> clazz;
-							clazz = Class.forName(enumType.getQualifiedName());
+							Class<?> clazz = Class.forName(enumType.getQualifiedName());
 
 							for (Object enumCnst : clazz.getEnumConstants()) {
 								if(enumCnst.toString().equalsIgnoreCase(optionValue)) {
@@ -3157,10 +3129,9 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 						&& !(connectInfo instanceof RelationalBaseSDKDynConnectInfo)
 						&& !(connectInfo instanceof SDKConnectInfoModelExtensionImpl)){
 					//Is one of the custom/attribs try to find name in the custom
-					Object valueP = ObjectUtils
+					List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>) ObjectUtils
 							.getPropertyValue(connectInfo, ObjectUtils
 									.getMetaClass(connectInfo).getProperty("connAttributes"));
-						List<SDKConnectBaseAttribute> attrList = (List<SDKConnectBaseAttribute>) valueP;
 					boolean bIsFound = false;
 					// Each attribute's type is looked up by name, and the option must equal that
 					// type's command-line display name. The first matching attribute takes the
@@ -3846,12 +3817,10 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 	public static List<String> getSensitiveAttributes(ConnectInfo connectInfo) {
 
 		List<IProperty> completePropList = new ArrayList<IProperty>();
-		List<IProperty> connInfoPropList = null;
 		List<IProperty> extensionPropList = null;
 		List<String> sensitiveAttr = new ArrayList<String>();
 
-		connInfoPropList = ObjectUtils.getMetaClass(connectInfo).getAllProperties();
-		completePropList.addAll(connInfoPropList);
+		completePropList.addAll(ObjectUtils.getMetaClass(connectInfo).getAllProperties());
 
 		if (connectInfo instanceof SDKConnectInfo) {
 			// At run time the connect info must be an SDKConnectInfoImpl, or a ClassCastException
