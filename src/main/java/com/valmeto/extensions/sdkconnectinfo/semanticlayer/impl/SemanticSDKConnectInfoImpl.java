@@ -122,8 +122,8 @@ public class SemanticSDKConnectInfoImpl {
 	private static final String CONNECTION_POOL_MIN_CONNECTIONS = "minConnections";
 	private static final String DESCRIPTION = "description";
 	private static final String DESCRIPTION_DISPLAY = "Description";
-	private static final String JDBC_CONNECT_STRING = "metadataConnectivity";
-	private static final String PWX_META_CONNECT_STRING = "metadataConnectivity";
+	private static final String JDBC_METADATA_CONNECTIVITY = "metadataConnectivity";
+	private static final String PWX_METADATA_CONNECTIVITY = "metadataConnectivity";
 	private static final String CODE_PAGE = "codePage";
 	private static final String CODE_PAGE_ID = "CodePageId";
 	private static final String METADATACONNSTRING = "metadataConnString";
@@ -393,17 +393,17 @@ public class SemanticSDKConnectInfoImpl {
 					JDBCConnectInfo jdbcConnectInfo = (JDBCConnectInfo) JDBCConnectInfo.ICLASS.create();
 					jdbcConnectInfo.setConnectionType(connectionType);
 					jdbcConnectInfo.setDataStoreType(connectionType);
-					if (ObjectUtils.getMetaClass(connectInfo).getProperty(JDBC_CONNECT_STRING) != null)	{
-							ObjectUtils.setPropertyValue(connectInfo, ObjectUtils.getMetaClass(connectInfo).getProperty(JDBC_CONNECT_STRING), jdbcConnectInfo);
+					if (ObjectUtils.getMetaClass(connectInfo).getProperty(JDBC_METADATA_CONNECTIVITY) != null)	{
+							ObjectUtils.setPropertyValue(connectInfo, ObjectUtils.getMetaClass(connectInfo).getProperty(JDBC_METADATA_CONNECTIVITY), jdbcConnectInfo);
 					}
 				} else if (connectInfo instanceof DB2iNativeConnectInfo
 						|| connectInfo instanceof DB2zNativeConnectInfo) {
 					PWXMetaConnectInfo pwxMetaConnectInfo = (PWXMetaConnectInfo) PWXMetaConnectInfo.ICLASS.create();
 					pwxMetaConnectInfo.setConnectionType(connectionType);
 					pwxMetaConnectInfo.setDataStoreType(connectionType);
-					if (ObjectUtils.getMetaClass(connectInfo).getProperty(PWX_META_CONNECT_STRING) != null) {
+					if (ObjectUtils.getMetaClass(connectInfo).getProperty(PWX_METADATA_CONNECTIVITY) != null) {
 						ObjectUtils.setPropertyValue(connectInfo,
-								ObjectUtils.getMetaClass(connectInfo).getProperty(PWX_META_CONNECT_STRING),
+								ObjectUtils.getMetaClass(connectInfo).getProperty(PWX_METADATA_CONNECTIVITY),
 								pwxMetaConnectInfo);
 					}
 				}
@@ -2323,8 +2323,8 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 							extension = ((SDKConnectInfo)connectInfo).getSdkConnectInfoModelExtension();
 						// Only properties declared on the extension's own metaclass are searched.
 						// An option that matches none of them is ignored without error.
-						List<IProperty> propList1 = ObjectUtils.getMetaClass(extension).getDeclaredProperties();
-						for(IProperty connProp : propList1)
+						List<IProperty> extensionPropList = ObjectUtils.getMetaClass(extension).getDeclaredProperties();
+						for(IProperty connProp : extensionPropList)
 						{
 							if(connProp.getName().equalsIgnoreCase(optionName))
 							{
@@ -2708,9 +2708,9 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 					if (connectInfo instanceof RelationalBaseSDKDynConnectInfo) {
 						SDKConnectInfoModelExtensionImpl extension = ((RelationalBaseSDKDynConnectInfo) connectInfo)
 								.getModelExtension();
-						List<IProperty> propList1 = ObjectUtils.getMetaClass(extension)
+						List<IProperty> extensionPropList = ObjectUtils.getMetaClass(extension)
 								.getDeclaredProperties();
-						for (IProperty connProp : propList1) {
+						for (IProperty connProp : extensionPropList) {
 							if (connProp.getName().equalsIgnoreCase(optionName)) {
 								prop = connProp;
 								break;
@@ -3855,12 +3855,12 @@ public Map<String,String> getMetaClassToConnectionTypeMap() {
 	 *
 	 * @param options
 	 * @param connectInfo
-	 * @param sdKadapterconnectinfoAttributes
+	 * @param attrTypes
 	 * @throws ValidationException
 	 */
 	public static void validateOptions(
 			OptionGroup options, ConnectInfo connectInfo,
-			com.valmeto.metadata.infasdk.connectinfo.SDKConnectInfoAttributeTypes sdKadapterconnectinfoAttributes)
+			com.valmeto.metadata.infasdk.connectinfo.SDKConnectInfoAttributeTypes attrTypes)
 			throws ValidationException, ConnectionPluginException {
 
 		Map<String, Boolean> attrNameToIsMandatoryMap = getConnectionAttrToMandatoryMap(connectInfo);
