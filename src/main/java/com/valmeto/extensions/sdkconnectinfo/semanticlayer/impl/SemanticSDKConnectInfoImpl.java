@@ -106,12 +106,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Builds and caches the connection attribute metadata for each connection type.
- */
-/**
  * Turns connection objects into option groups for the semantic layer. It keeps per-connection-type
  * caches of attribute types in static fields shared by all instances.
- */
-/**
  * Applies a group of command-line options to a connection object, then has the connection type's
  * adapter validate the resulting values as a whole.
  */
@@ -151,8 +147,6 @@ public class SemanticSDKConnectInfoImpl {
 	/**
 	 * Attribute list per connection type. It is filled together with typeNameToMapOfAttrMap under
 	 * the same key.
-	 */
-	/**
 	 * Both caches are keyed by connection type. They use ConcurrentHashMap so that concurrent
 	 * readers and writers do not corrupt the map.
 	 */
@@ -164,18 +158,16 @@ public class SemanticSDKConnectInfoImpl {
 	/**
 	 * Connection meta class to registered extension ID. This is used both to load extension models
 	 * and to resolve short names.
+	 * Maps connection metaclass qualified names to connection extension ids of adapters migrated for semantic layer.
 	 */
-	/* Maps connection metaclass qualified names to connection extension ids of adapters migrated for semantic layer */
 	private static final Map<String, String> connectionMetaClassMapToExtID=new ConcurrentHashMap<String,String>();
 	private static final Map<String, Map<String, Boolean>> connectionTypeToMandatoryOptionsMap = new ConcurrentHashMap<String, Map<String, Boolean>>();
-	/* ConnectionInfo entries returned by getAllConnectionPlugins() */
-    /**
-     * This list maps meta class names to short names for translateConnectionType. While it is
-     * empty, connectionType values are left unchanged.
-     */
-    /**
-     * Shared by all instances, so every lookup method below sees the same registered connections.
-     */
+	/**
+	 * ConnectionInfo entries returned by getAllConnectionPlugins().
+	 * This list maps meta class names to short names for translateConnectionType. While it is
+	 * empty, connectionType values are left unchanged.
+	 * Shared by all instances, so every lookup method below sees the same registered connections.
+	 */
 	private static final List<ConnectionInfo> connectionInfos = new ArrayList<ConnectionInfo>();
 
 	
